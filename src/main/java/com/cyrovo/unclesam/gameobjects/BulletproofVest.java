@@ -1,0 +1,14 @@
+package com.cyrovo.unclesam.gameobjects;
+
+import com.badlogic.gdx.graphics.g2d.Sprite;
+
+/**
+ * Adds nothing to GameObject; exists as a separate pickup type.
+ */
+public class BulletproofVest extends GameObject {
+
+	public BulletproofVest(float x, float y, Sprite sprite) {
+		super(x, y, sprite);
+	}
+
+}

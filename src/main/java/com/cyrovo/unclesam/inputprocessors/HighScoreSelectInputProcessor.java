@@ -110,7 +110,7 @@ public class HighScoreSelectInputProcessor implements InputProcessor {
 	}
 
 	@Override
-	public boolean touchMoved(int x, int y) {
+	public boolean mouseMoved(int x, int y) {
 		return false;
 	}
 

@@ -135,7 +135,7 @@ public class MMInputProcessor implements InputProcessor {
 	@Override public boolean keyTyped (char character) {return false;}
 	@Override public boolean touchUp (int x, int y, int pointer, int button) {return false;}
 	@Override public boolean touchDragged (int x, int y, int pointer) {return false;}
-	@Override public boolean touchMoved (int x, int y) {return false;}
+	@Override public boolean mouseMoved (int x, int y) {return false;}
 	@Override public boolean scrolled (int amount) {return false;}
 
 }

@@ -98,7 +98,7 @@ public class OnlineHighScoresInputProcessor implements InputProcessor {
 	}
 
 	@Override
-	public boolean touchMoved(int x, int y) {
+	public boolean mouseMoved(int x, int y) {
 		return false;
 	}
 

@@ -152,7 +152,7 @@ public boolean touchDragged(int x, int y, int pointer) {
 }
 
 @Override
-public boolean touchMoved(int x, int y) {
+public boolean mouseMoved(int x, int y) {
 	return false;
 }
 

@@ -34,7 +34,7 @@ public class HardGameLoop extends GameLoop {
 		boolean prevGenerated = false;
 		boolean brokenGenerated = false;
 		// Rows are two tiles apart across 150 tiles of height, so each call yields up to 75 rows.
-		for(float y=startY; y<startY+assets.tileSize*150; y+=assets.tileSize * 2) {
+		for(float y=startY; y<startY+assets.Y_UNIT*150; y+=assets.Y_UNIT * 2) {
 			Platform newPlatform;
 			// A gap can only follow a row where a static platform was placed. Once a broken
 			// platform appears, brokenGenerated stays true and no further gaps occur in this call.
@@ -72,7 +72,7 @@ public class HardGameLoop extends GameLoop {
 			// Trims a quarter tile at a time until the right edge is left of the viewport's right
 			// edge.
 			while(newPlatform.position.x + newPlatform.sprite.getWidth() >= camera.position.x + camera.viewportWidth/2) {
-				newPlatform.setWidth(newPlatform.sprite.getWidth() - assets.tileSize * .25f);
+				newPlatform.setWidth(newPlatform.sprite.getWidth() - assets.Y_UNIT * .25f);
 			}
 			// Only static platforms carry items or enemies, and only they set prevGenerated.
 			if(!(newPlatform instanceof MovingPlatform || newPlatform instanceof FlagPlatform || newPlatform instanceof BrokenPlatform)) {
@@ -95,7 +95,7 @@ public class HardGameLoop extends GameLoop {
 					//chance for key
 					float tx = x + platforms.get(platforms.size()-1).getSprite().getWidth()/2 - assets.key.getWidth() / 2;
 					if(tx + assets.key.getWidth() < camera.position.x + camera.viewportWidth/2)
-						keys.add(new Key(tx, y + assets.tileSize * 1.5f, new Sprite(assets.key)));
+						keys.add(new Key(tx, y + assets.Y_UNIT * 1.5f, new Sprite(assets.key)));
 				} else if(random >= 0.50f && random < 0.55f) {
 					//chance for pows
 					if(pows.size() < keys.size() + uncleSam.getKeyNum()) {
@@ -107,7 +107,7 @@ public class HardGameLoop extends GameLoop {
 					//chance for bulletproof vest
 					float tx = x + platforms.get(platforms.size()-1).getSprite().getWidth()/2 - assets.bulletproofVest.getWidth() / 2;
 					if(tx + assets.bulletproofVest.getWidth() < camera.position.x + camera.viewportWidth/2)
-						bulletproofVests.add(new BulletproofVest(tx, y + assets.platform.getHeight() + assets.tileSize, new Sprite(assets.bulletproofVest)));
+						bulletproofVests.add(new BulletproofVest(tx, y + assets.platform.getHeight() + assets.Y_UNIT, new Sprite(assets.bulletproofVest)));
 				}
 				prevGenerated = true;
 			}

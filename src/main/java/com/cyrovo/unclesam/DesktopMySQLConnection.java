@@ -14,7 +14,7 @@ public class DesktopMySQLConnection implements MySQLConnection {
 		try {
 			String username = "DB_USERNAME";
 			String password = "DB_PASSWORD";
-			String url = "jdbc:mysql://db.example/unclesam_db";
+			String url = System.getProperty("unclesam.db.url", "jdbc:mysql://db.example/unclesam_db");
 			Class.forName ("com.mysql.jdbc.Driver").newInstance();
 			conn = DriverManager.getConnection (url, username, password);
 		} catch (Exception e) { }

@@ -1,0 +1,10 @@
+-- The online high score tables that DesktopMySQLConnection reads and writes, and its account.
+CREATE DATABASE IF NOT EXISTS unclesam_db;
+USE unclesam_db;
+
+CREATE TABLE IF NOT EXISTS easyscores (id INT AUTO_INCREMENT PRIMARY KEY, name VARCHAR(8) NOT NULL, score INT NOT NULL);
+CREATE TABLE IF NOT EXISTS mediumscores (id INT AUTO_INCREMENT PRIMARY KEY, name VARCHAR(8) NOT NULL, score INT NOT NULL);
+CREATE TABLE IF NOT EXISTS hardscores (id INT AUTO_INCREMENT PRIMARY KEY, name VARCHAR(8) NOT NULL, score INT NOT NULL);
+
+CREATE USER IF NOT EXISTS 'DB_USERNAME'@'localhost' IDENTIFIED BY 'DB_PASSWORD';
+GRANT SELECT, INSERT, DELETE ON unclesam_db.* TO 'DB_USERNAME'@'localhost';

@@ -1,6 +1,7 @@
 package com.cyrovo.unclesam.gameobjects;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Peripheral;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Rectangle;
@@ -177,8 +178,8 @@ public class UncleSam extends DynamicGameObject {
 			velocity.y -= FALL_CONSTANT * FIXED_TIME_STEP;
 			addToY(velocity.y * FIXED_TIME_STEP, delta);
 		}
-		// Horizontal velocity from the accelerometer tilt
-		velocity.x = -70 * Gdx.input.getAccelerometerX();
+		// Horizontal velocity from the accelerometer tilt, where there is one; elsewhere the keys set it
+		if(Gdx.input.isPeripheralAvailable(Peripheral.Accelerometer)) velocity.x = -70 * Gdx.input.getAccelerometerX();
 		
 		// The jump flags clear as soon as upward motion stops, at the apex.
 		if(velocity.y <= 0) {

@@ -21,8 +21,8 @@ public class OnlineHighScoresInputProcessor implements InputProcessor {
 	private MySQLConnection mySQL;
 	
 	/**
-	 * minX and maxX bound the camera x. previousX holds the x of the last drag event and is reset
-	 * to 0 on release.
+	 * minX and maxX bound the camera x. previousX holds the x of the touch or of the last drag
+	 * event, and is reset to 0 on release.
 	 */
 	private float minX, maxX, previousX;
 
@@ -73,6 +73,8 @@ public class OnlineHighScoresInputProcessor implements InputProcessor {
 
 	@Override
 	public boolean touchDown(int x, int y, int pointer, int button) {
+		// A drag is measured from where the finger went down.
+		previousX = x;
 		return false;
 	}
 

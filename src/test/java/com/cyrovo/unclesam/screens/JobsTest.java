@@ -14,6 +14,8 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.cyrovo.unclesam.HeadlessGdx;
 import com.cyrovo.unclesam.gameobjects.StaticPlatform;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 /**
@@ -104,9 +106,12 @@ public class JobsTest {
 			float startX = loop.uncleSam.position.x;
 			gdx.processor.keyDown(Keys.RIGHT);
 			for (int frame = 0; frame < 30; frame++) gdx.game.render();
+			assertTrue(loop.uncleSam.position.x > startX);
+			// past the right edge he comes back in on the left
+			for (int frame = 0; frame < 30; frame++) gdx.game.render();
 			gdx.processor.keyUp(Keys.RIGHT);
 			float movedX = loop.uncleSam.position.x;
-			assertTrue(movedX > startX);
+			assertTrue(movedX < startX);
 			for (int frame = 0; frame < 10; frame++) gdx.game.render();
 			assertEquals(movedX, loop.uncleSam.position.x, 0);
 			for (int frame = 0; frame < 600 && loop.score == 0; frame++) gdx.game.render();
@@ -153,26 +158,27 @@ public class JobsTest {
 	@Test
 	public void localHighScoresListTheSavedTables() throws Exception {
 		HeadlessGdx gdx = new HeadlessGdx(false);
-		gdx.preferences("unclesam-highscores").putString("hardhighscores", "amy:5,bob:9");
+		gdx.preferences("unclesam-highscores").putString("hardhighscores", "amy:5,bob:9,cal:5");
 		gdx.tap(240, MENU_HIGHSCORES_Y);
 		gdx.tap(240, 475);
 		HighScores screen = (HighScores) gdx.game.currentScreen;
-		// render draws from the last entry, so the highest score comes first
-		assertEquals(java.util.Arrays.asList("amy", "bob"), field(screen, "hardNames"));
-		assertEquals(java.util.Arrays.asList(5, 9), field(screen, "hardScores"));
+		// render draws from the last entry, so the highest score comes first; a shared score keeps both names
+		assertEquals(Arrays.asList("amy", "cal", "bob"), field(screen, "hardNames"));
+		assertEquals(Arrays.asList(5, 5, 9), field(screen, "hardScores"));
 		gdx.key(Keys.ESCAPE);
 		assertTrue(gdx.game.currentScreen instanceof HighScoreSelect);
 	}
 
 	@Test
 	public void onlineHighScoresLoadTheTablesAndScrollWithinBounds() throws Exception {
-		HeadlessGdx.sql("DELETE FROM mediumscores", "INSERT INTO mediumscores (name, score) VALUES ('amy', 5), ('bob', 9)");
+		HeadlessGdx.sql("DELETE FROM mediumscores", "INSERT INTO mediumscores (name, score) VALUES ('amy', 5), ('bob', 9), ('cal', 5)");
 		HeadlessGdx gdx = new HeadlessGdx(true);
 		gdx.tap(240, MENU_HIGHSCORES_Y);
 		gdx.tap(240, 375);
 		verify(gdx.requestHandler).showToast("Loading...");
 		OnlineHighScores screen = (OnlineHighScores) gdx.game.currentScreen;
-		assertEquals(java.util.Arrays.asList("amy", "bob"), field(screen, "mediumNames"));
+		assertEquals(Arrays.asList("amy", "cal", "bob"), field(screen, "mediumNames"));
+		assertEquals(Arrays.asList(5, 5, 9), field(screen, "mediumScores"));
 		OrthographicCamera camera = field(screen, "camera");
 		gdx.processor.touchDown(300, 400, 0, 0);
 		gdx.processor.touchDragged(200, 400, 0);

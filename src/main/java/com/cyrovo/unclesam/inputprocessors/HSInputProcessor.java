@@ -1,7 +1,7 @@
 package com.cyrovo.unclesam.inputprocessors;
 
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.InputAdapter;
 import com.cyrovo.unclesam.Assets;
 import com.cyrovo.unclesam.IActivityRequestHandler;
 import com.cyrovo.unclesam.MySQLConnection;
@@ -10,8 +10,9 @@ import com.cyrovo.unclesam.screens.HighScoreSelect;
 
 /**
  * Processes input on the local Highscores screen: Back or Escape returns to the high score choice.
+ * Every other event is left to InputAdapter, which returns false.
  */
-public class HSInputProcessor implements InputProcessor {
+public class HSInputProcessor extends InputAdapter {
 	
 	private Assets assets;
 	private UncleSamGame game;
@@ -32,41 +33,6 @@ public class HSInputProcessor implements InputProcessor {
 			game.currentScreen = new HighScoreSelect(assets, game, requestHandler, mySQL);
 			return true;
 		}
-		return false;
-	}
-
-	@Override
-	public boolean keyUp(int keycode) {
-		return false;
-	}
-
-	@Override
-	public boolean keyTyped(char character) {
-		return false;
-	}
-
-	@Override
-	public boolean touchDown(int x, int y, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean touchUp(int x, int y, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean touchDragged(int x, int y, int pointer) {
-		return false;
-	}
-
-	@Override
-	public boolean mouseMoved(int x, int y) {
-		return false;
-	}
-
-	@Override
-	public boolean scrolled(int amount) {
 		return false;
 	}
 

@@ -186,7 +186,8 @@ public class UncleSam extends DynamicGameObject {
 			isJumping = false;
 			isSuperJumping = false;
 		}
-		else if(velocity.y <= -400) {
+		// The fall speed is capped at 400.
+		if(velocity.y <= -400) {
 			velocity.y = -400;
 		}
 	}

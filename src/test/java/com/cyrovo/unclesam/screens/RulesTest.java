@@ -127,6 +127,8 @@ public class RulesTest {
 		for (int frame = 0; frame < 600 && gdx.game.currentScreen == loop; frame++) gdx.game.render();
 		assertFalse(loop.platforms.contains(broken));
 		assertTrue(gdx.game.currentScreen instanceof DeadScreen);
+		// he fell out of view at the capped fall speed
+		assertEquals(-400, loop.uncleSam.velocity.y, 0);
 	}
 
 	@Test

@@ -334,11 +334,11 @@ public abstract class GameLoop implements Screen {
         		if(!bulletsToDelete.contains(bullet)) {
         			if(!uncleSam.hasVest) { die(); } else { uncleSam.hitVest(); }
         			bulletsToDelete.add(bullet);
+        			// Returning here skips the rest of the hit frame's update, so Sam does not move
+        			// this frame. The flagged bullet stays in bulletsToDelete and is removed at the
+        			// next frame's flush; the contains check stops it hitting twice meanwhile.
+        			return;
         		}
-        		// Returning here skips the rest of this frame's update, so Sam does not move this
-        		// frame. The flagged bullet stays in bulletsToDelete and is removed at the next
-        		// frame's flush; the contains check stops it hitting twice meanwhile.
-        		return;
         	}
         }
         for(Bullet bullet : bulletsToDelete) { bullets.remove(bullet); }

@@ -108,7 +108,9 @@ public class RulesTest {
 		assertFalse(loop.bulletproofVests.contains(vest));
 		shoot(gdx, loop);
 		assertFalse(sam.hasVest);
-		for (int frame = 0; frame < 120 && !loop.bullets.isEmpty(); frame++) gdx.game.render();
+		// the spent bullet goes at the next frame, though it still overlaps Sam
+		gdx.game.render();
+		assertTrue(loop.bullets.isEmpty());
 		assertSame(loop, gdx.game.currentScreen);
 		shoot(gdx, loop);
 		assertTrue(gdx.game.currentScreen instanceof DeadScreen);

@@ -40,6 +40,7 @@ public class HeadlessGdx {
 
 	public final UncleSamGame game;
 	public final IActivityRequestHandler requestHandler;
+	public final File prefsFolder;
 	public final List<Music> music = new ArrayList<Music>();
 	public InputProcessor processor;
 	public Input.TextInputListener textInput;
@@ -47,7 +48,7 @@ public class HeadlessGdx {
 	public HeadlessGdx(boolean online) throws Exception {
 		GdxNativesLoader.load();
 		Gdx.files = new LwjglFiles();
-		final File prefsFolder = Files.createTempDirectory("unclesam-prefs").toFile();
+		prefsFolder = Files.createTempDirectory("unclesam-prefs").toFile();
 		final Map<String, Preferences> preferences = new HashMap<String, Preferences>();
 		Gdx.app = mock(Application.class);
 		when(Gdx.app.getPreferences(anyString())).thenAnswer(call -> preferences.computeIfAbsent(

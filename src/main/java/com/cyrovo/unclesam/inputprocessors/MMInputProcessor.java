@@ -122,9 +122,10 @@ public class MMInputProcessor implements InputProcessor {
             }
 
             // Stores the new value under the same key, so the next processor built reads it back
-            // in its constructor.
+            // in its constructor, and writes it out, so the next start reads it too.
             Preferences soundPref = Gdx.app.getPreferences("unclesam-settings");
             soundPref.putBoolean("soundOn", soundOn);
+            soundPref.flush();
 
 		}
         // A sound toggle and a miss both return false.

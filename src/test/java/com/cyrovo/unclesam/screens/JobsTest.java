@@ -9,11 +9,14 @@ import static org.mockito.Mockito.verify;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.backends.lwjgl.LwjglPreferences;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.cyrovo.unclesam.HeadlessGdx;
 import com.cyrovo.unclesam.gameobjects.StaticPlatform;
 
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -68,6 +71,8 @@ public class JobsTest {
 		HeadlessGdx gdx = new HeadlessGdx(false);
 		gdx.tap(RIGHT_CORNER_X, CORNER_Y);
 		assertFalse(gdx.preferences("unclesam-settings").getBoolean("soundOn"));
+		// written out, so the next start reads it
+		assertFalse(new LwjglPreferences(new FileHandle(new File(gdx.prefsFolder, "unclesam-settings"))).getBoolean("soundOn", true));
 		verify(gdx.music.get(0)).stop();
 		gdx.tap(RIGHT_CORNER_X, CORNER_Y);
 		assertTrue(gdx.preferences("unclesam-settings").getBoolean("soundOn"));

@@ -23,8 +23,9 @@ public class DesktopMySQLConnection implements MySQLConnection {
 	@Override
 	public String getEasy() {
 		String line = "";
-		try {
-			Statement s = conn.createStatement ();
+		// Without a connection the table reads as empty, as it does when the query fails
+		if (conn == null) return line;
+		try (Statement s = conn.createStatement ()) {
 			s.executeQuery ("SELECT * FROM easyscores");
 			ResultSet rs = s.getResultSet ();
 			while (rs.next ()) {
@@ -39,8 +40,8 @@ public class DesktopMySQLConnection implements MySQLConnection {
 	@Override
 	public String getMedium() {
 		String line = "";
-		try {
-			Statement s = conn.createStatement ();
+		if (conn == null) return line;
+		try (Statement s = conn.createStatement ()) {
 			s.executeQuery ("SELECT * FROM mediumscores");
 			ResultSet rs = s.getResultSet ();
 			while (rs.next ()) {
@@ -55,8 +56,8 @@ public class DesktopMySQLConnection implements MySQLConnection {
 	@Override
 	public String getHard() {
 		String line = "";
-		try {
-			Statement s = conn.createStatement ();
+		if (conn == null) return line;
+		try (Statement s = conn.createStatement ()) {
 			s.executeQuery ("SELECT * FROM hardscores");
 			ResultSet rs = s.getResultSet ();
 			while (rs.next ()) {
@@ -70,8 +71,10 @@ public class DesktopMySQLConnection implements MySQLConnection {
 
 	@Override
 	public void addScore(String name, int score, String mode, int idToRemove) {
-		try {
-			Statement s = conn.createStatement ();
+		if (conn == null) return;
+		try (Statement s = conn.createStatement ()) {
+			// The delete and the insert are committed together, so a failed insert keeps the old score
+			conn.setAutoCommit(false);
 
 			// -2 means no existing score is removed
 			if (idToRemove != -2) {
@@ -80,10 +83,15 @@ public class DesktopMySQLConnection implements MySQLConnection {
 			}
 
 			String query = "INSERT INTO " + mode + "scores (name, score) VALUES (?, ?)";
-			PreparedStatement insert = conn.prepareStatement(query);
-			insert.setString(1, name);
-			insert.setInt(2, score);
-			insert.executeUpdate();
-		} catch (SQLException e) { }
+			try (PreparedStatement insert = conn.prepareStatement(query)) {
+				insert.setString(1, name);
+				insert.setInt(2, score);
+				insert.executeUpdate();
+			}
+			conn.commit();
+		} catch (SQLException e) {
+			try { conn.rollback(); } catch (SQLException rollbackFailed) { }
+		}
+		try { conn.setAutoCommit(true); } catch (SQLException e) { }
 	}
 }

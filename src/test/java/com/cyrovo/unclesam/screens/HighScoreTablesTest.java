@@ -103,6 +103,21 @@ public class HighScoreTablesTest {
 	}
 
 	@Test
+	public void withoutTheDatabaseAGameOverReadsTheOnlineTableAsEmpty() throws Exception {
+		String url = System.getProperty("unclesam.db.url");
+		System.setProperty("unclesam.db.url", "jdbc:mysql://localhost:1/unclesam_db");
+		HeadlessGdx gdx;
+		try {
+			gdx = new HeadlessGdx(true);
+		} finally {
+			System.setProperty("unclesam.db.url", url);
+		}
+		assertTrue((Boolean) field(gameOver(gdx, 10, 2), "hasOnlineHighScore"));
+		gdx.textInput.input("sam");
+		assertEquals("sam:10", gdx.preferences("unclesam-highscores").getString("hardhighscores"));
+	}
+
+	@Test
 	public void desktopConnectionReadsAddsAndReplacesRows() throws Exception {
 		sql("DELETE FROM easyscores");
 		DesktopMySQLConnection connection = new DesktopMySQLConnection();

@@ -365,6 +365,7 @@ public class DeadScreen implements Screen
                         DeadScreen.this.onlineName = text;
                     }
                     DeadScreen.this.highscoresPrefs.putString("lastName", DeadScreen.this.onlineName);
+                    DeadScreen.this.highscoresPrefs.flush();
 
                     //send online to db
                     addOnlineScore();

@@ -974,6 +974,7 @@ public class DeadScreen implements Screen
     @Override
     public void dispose()
     {
-
+        this.font.dispose();
+        this.spriteBatch.dispose();
     }
 }

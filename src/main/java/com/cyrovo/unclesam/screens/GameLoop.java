@@ -517,6 +517,7 @@ public abstract class GameLoop implements Screen {
     public void dispose() {
     	music.dispose();
     	spriteBatch.dispose();
+    	font.dispose();
     }
     
 	public abstract void die();

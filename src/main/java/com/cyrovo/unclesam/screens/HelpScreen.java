@@ -116,7 +116,7 @@ public class HelpScreen implements Screen {
 
 	@Override
 	public void dispose() {
-		
+		spriteBatch.dispose();
 	}
 
 	/**

@@ -298,7 +298,8 @@ public class HighScores implements Screen {
 
 	@Override
 	public void dispose() {
-		
+		spriteBatch.dispose();
+		font.dispose();
 	}
 	
 }

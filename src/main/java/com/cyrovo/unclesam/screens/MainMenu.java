@@ -132,6 +132,7 @@ public class MainMenu implements Screen {
 	public void dispose() {
 		// The music is stopped before it is disposed.
 		spriteBatch.dispose();
+		font.dispose();
 		music.stop();
 		music.dispose();
 	}

@@ -350,6 +350,12 @@ public class OnlineHighScores implements Screen
 	@Override
 	public void dispose()
 	{
+		// Without a connection the batch and the font were never made.
+		if(ready)
+		{
+			spriteBatch.dispose();
+			font.dispose();
+		}
 	}
 	
 	// Don't need to do anything in this method

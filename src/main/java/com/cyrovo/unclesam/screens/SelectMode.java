@@ -136,6 +136,7 @@ public class SelectMode implements Screen
 	@Override
 	public void dispose()
 	{
+		spriteBatch.dispose();
 	}
 	
 	@Override

@@ -350,7 +350,7 @@ public class OnlineHighScores implements Screen
 	@Override
 	public void dispose()
 	{
-		// Without a connection the batch and the font were never made.
+		// Without an internet connection the batch and the font were never made.
 		if(ready)
 		{
 			spriteBatch.dispose();

@@ -76,13 +76,13 @@ public class UncleSam extends DynamicGameObject {
 		
 		superStartJump = 50;
 		// 42 * 20 = 840, taken off velocity.y per simulated second.
-		FALL_CONSTANT = 42f * 20;
+		FALL_CONSTANT = assets.Y_UNIT * 20;
 		
 		this.screen = screen;
 		
 		isJumping = false;
 		// Starts falling at 42 * 9.41 ≈ 395.2 downward.
-		velocity.y = -42f * 9.41f;
+		velocity.y = -assets.Y_UNIT * 9.41f;
 		
 		hitBox = new Rectangle(0, 0, 0, 0);
 		
@@ -130,7 +130,7 @@ public class UncleSam extends DynamicGameObject {
 		position.add(velocity.x * delta, 0);
 		
 		sprite.setPosition(position.x, position.y);
-		bulletproofVest.setPosition(position.x + 48 / 2.3f, position.y + 42 / 1.6f);
+		bulletproofVest.setPosition(position.x + assets.X_UNIT / 2.3f, position.y + assets.Y_UNIT / 1.6f);
 		
 		this.boundingBox.set(position.x + sprite.getWidth() * 0.33f, 
 				position.y, 
@@ -142,14 +142,14 @@ public class UncleSam extends DynamicGameObject {
 	public void startJump() {
 		if(soundOn) assets.jump.play();
 		
-		velocity.y = startJump * 42f;
+		velocity.y = startJump * assets.Y_UNIT;
 		isJumping = true;
 	}
 	
 	public void startSuperJump() {
 		if(soundOn) assets.superJump.play();
 		
-		velocity.y = superStartJump * 42f;
+		velocity.y = superStartJump * assets.Y_UNIT;
 		isJumping = true;
 		isSuperJumping = true;
 	}
@@ -159,7 +159,7 @@ public class UncleSam extends DynamicGameObject {
 		position.y += add;
 		
 		sprite.setPosition(position.x, position.y);
-		bulletproofVest.setPosition(position.x + 48 / 2.3f, position.y + 42 / 1.6f);
+		bulletproofVest.setPosition(position.x + assets.X_UNIT / 2.3f, position.y + assets.Y_UNIT / 1.6f);
 		
 		
 		this.boundingBox.set(position.x + sprite.getWidth() * 0.33f, 

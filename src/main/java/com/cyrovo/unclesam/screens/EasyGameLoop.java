@@ -36,30 +36,30 @@ public EasyGameLoop(Assets assets, UncleSamGame game, IActivityRequestHandler re
 public void generatePlatforms(float startY) {
 		
 		// 150 * 42 = 6300 units, in steps of 84, gives 75 platform rows per call.
-		float generationRange = 150f * 42f;
+		float generationRange = 150f * assets.Y_UNIT;
 		float endY = startY + generationRange;
 		Platform newPlatform;
 		
-		for (float y = startY; y < endY; y += 42f * 2) {
+		for (float y = startY; y < endY; y += assets.Y_UNIT * 2) {
 			// The left edge is a multiple of 48 from 0 to 432. The width below is 96 to 144.
-			float position = 48f * MathUtils.random(0, 9);
+			float position = assets.X_UNIT * MathUtils.random(0, 9);
 			float platformNumGen = MathUtils.random();
 			
 			// This gives about 1% flag, 10% moving, 4% broken and 85% static platforms. A value of
 			// exactly .99 or .89 falls through to static.
 			if (platformNumGen > .99f) {
 				platforms.add(new FlagPlatform(position, y, new Sprite(assets.flagPlatform),
-						48f * MathUtils.random(2f, 3f)));
+						assets.X_UNIT * MathUtils.random(2f, 3f)));
 			} else if ((platformNumGen > .89f) && (platformNumGen < .99f)) {
 				platforms.add(new MovingPlatform(position, y, new Sprite(assets.platform), 
-						48f * MathUtils.random(2f, 3f), MathUtils.random(100, 200),
+						assets.X_UNIT * MathUtils.random(2f, 3f), MathUtils.random(100, 200),
 						camera));
 			} else if ((platformNumGen >= .85f) && (platformNumGen < .89f)) {
 				platforms.add(new BrokenPlatform(position, y, new Sprite(assets.brokenPlatform),
-						48f * MathUtils.random(2f, 3f), assets));
+						assets.X_UNIT * MathUtils.random(2f, 3f), assets));
 			} else {
 				platforms.add(new StaticPlatform(position, y, new Sprite(assets.platform),
-						48f * MathUtils.random(2f, 3f)));
+						assets.X_UNIT * MathUtils.random(2f, 3f)));
 			}
 
 			// This is the platform just added above.
@@ -68,7 +68,7 @@ public void generatePlatforms(float startY) {
 			// shrink the platform until it fits inside the right edge of the view
 			while (newPlatform.position.x + newPlatform.sprite.getWidth() >= camera.position.x + camera.viewportWidth / 2) {
 				// Each pass narrows it by 10.5 units.
-				newPlatform.setWidth(newPlatform.sprite.getWidth() - 42f / 4);
+				newPlatform.setWidth(newPlatform.sprite.getWidth() - assets.Y_UNIT / 4);
 			}
    
 			// Pickups and terrorists are placed only on static platforms.
@@ -101,7 +101,7 @@ public void generatePlatforms(float startY) {
 							assets.key.getWidth() / 2;
 
 					if (keyX + assets.key.getWidth() < camera.position.x + camera.viewportWidth / 2) {
-						keys.add(new Key(keyX, y + 42f * 1.5f, new Sprite(assets.key)));
+						keys.add(new Key(keyX, y + assets.Y_UNIT * 1.5f, new Sprite(assets.key)));
 					}
     
 				} else if ((upgradeGen >= .75f) && (upgradeGen < .8f) && (pows.size() < keys.size() + uncleSam.getKeyNum())) {
@@ -115,7 +115,7 @@ public void generatePlatforms(float startY) {
 					float bpvX = position + platforms.get(platforms.size() - 1).getSprite().getWidth() / 2 -
 							assets.bulletproofVest.getWidth() / 2;
 					if (bpvX + assets.bulletproofVest.getWidth() < camera.position.x + camera.viewportWidth / 2) {
-						bulletproofVests.add(new BulletproofVest(bpvX, y + assets.platform.getHeight() + 42f,
+						bulletproofVests.add(new BulletproofVest(bpvX, y + assets.platform.getHeight() + assets.Y_UNIT,
 								new Sprite(assets.bulletproofVest)));
 					}
 				}

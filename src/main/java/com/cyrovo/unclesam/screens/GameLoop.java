@@ -115,15 +115,15 @@ public abstract class GameLoop implements Screen {
         camera.position.set(camera.viewportWidth / 2, 212, 0);
         
         // Ground platform spanning the whole screen width
-        this.platforms.add(new StaticPlatform(0, 42f / 4, 
-        		new Sprite(assets.platform), 48f * 10));
+        this.platforms.add(new StaticPlatform(0, assets.Y_UNIT / 4, 
+        		new Sprite(assets.platform), assets.X_UNIT * 10));
         // Sam must exist before maxY, previousY and the input processor read him.
         this.makeSam();
         maxY = this.uncleSam.position.y;
         // Generation starts two rows above the top of the ground platform, so the ground must
         // already be in the list at index 0.
         generatePlatforms(this.platforms.get(0).position.y + this.platforms.get(0).sprite.getHeight()
-        		+ 42f * 2);        
+        		+ assets.Y_UNIT * 2);        
         
         this.backgrounds.add(new Background(camera.position.x - camera.viewportWidth / 2,
         		camera.position.y - camera.viewportHeight / 2, new Sprite(assets.background)));
@@ -182,7 +182,7 @@ public abstract class GameLoop implements Screen {
         // The next batch starts two rows plus one platform height above generatePoint. The int
         // cast drops the fraction.
         if(uncleSam.position.y > generatePoint / 2) {
-        	generatePlatforms((int)(generatePoint + assets.platform.getHeight() + 42f * 2));
+        	generatePlatforms((int)(generatePoint + assets.platform.getHeight() + assets.Y_UNIT * 2));
         }
         
         newCameraY = uncleSam.position.y + uncleSam.getSprite().getHeight() / 2;
@@ -237,20 +237,20 @@ public abstract class GameLoop implements Screen {
         if(!isReady) font.draw(spriteBatch, "Tap the play button to start.", camera.position.x -
         		font.getBounds("Tap the play button to start.").width / 2, camera.position.y);
         font.draw(spriteBatch, "Score: " + score, camera.position.x - camera.viewportWidth / 2 + 
-        		48f / 4,
-        		camera.position.y - camera.viewportHeight / 2 + 42f);
+        		assets.X_UNIT / 4,
+        		camera.position.y - camera.viewportHeight / 2 + assets.Y_UNIT);
         font.draw(spriteBatch, "Keys: " + uncleSam.getKeyNum(), camera.position.x - camera.viewportWidth / 2 + 
-        		48f / 4, 
-        		camera.position.y - camera.viewportHeight / 2 + 42f * 2);
+        		assets.X_UNIT / 4, 
+        		camera.position.y - camera.viewportHeight / 2 + assets.Y_UNIT * 2);
         pauseOrPlay.setPosition(camera.position.x + camera.viewportWidth / 2 - assets.pause.getWidth() * 1.1f, 
-        		camera.position.y - camera.viewportHeight / 2 + 42f / 4);
+        		camera.position.y - camera.viewportHeight / 2 + assets.Y_UNIT / 4);
         font.draw(spriteBatch, "POWs: " + uncleSam.getPowsSaved(), pauseOrPlay.getX() -
         		font.getBounds("POWs: " + uncleSam.getPowsSaved()).width, 
-        		camera.position.y - camera.viewportHeight / 2 + 42f);
+        		camera.position.y - camera.viewportHeight / 2 + assets.Y_UNIT);
         font.draw(spriteBatch, "Kills: " + uncleSam.getTerroristsKilled(), 
         		pauseOrPlay.getX() -
         		font.getBounds("Kills: " + uncleSam.getTerroristsKilled()).width,
-        		camera.position.y - camera.viewportHeight / 2 + 42f * 2);
+        		camera.position.y - camera.viewportHeight / 2 + assets.Y_UNIT * 2);
         pauseOrPlay.draw(spriteBatch);
         spriteBatch.end();
     }

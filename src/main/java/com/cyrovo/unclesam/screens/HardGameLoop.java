@@ -46,25 +46,25 @@ public class HardGameLoop extends GameLoop {
 			}
 					
 			// x snaps to a multiple of 48, from 0 to 432.
-			float x = 48 * MathUtils.random(0, 9);
+			float x = assets.X_UNIT * MathUtils.random(0, 9);
 			float random = MathUtils.random();
 			
 			// The types split as 1% flag, 30% moving, 30% broken and 39% static.
 			if(random >= 0.99) {
 				//Flag
-				newPlatform = new FlagPlatform(x, y, new Sprite(assets.flagPlatform), 48 * MathUtils.random(1f, 2f));
+				newPlatform = new FlagPlatform(x, y, new Sprite(assets.flagPlatform), assets.X_UNIT * MathUtils.random(1f, 2f));
 				platforms.add(newPlatform);
 			} else if(random >= 0.69f && random < 0.99f){
 				//moving
-				newPlatform = new MovingPlatform(x, y, new Sprite(assets.platform), 48 * MathUtils.random(1f, 2f), MathUtils.random(200, 300), camera);
+				newPlatform = new MovingPlatform(x, y, new Sprite(assets.platform), assets.X_UNIT * MathUtils.random(1f, 2f), MathUtils.random(200, 300), camera);
 				platforms.add(newPlatform);
 			} else if(random >= 0.39f && random < 0.69f) {
 				//Broken
-				newPlatform = new BrokenPlatform(x, y, new Sprite(assets.brokenPlatform), 48 * MathUtils.random(1f, 2f), assets);
+				newPlatform = new BrokenPlatform(x, y, new Sprite(assets.brokenPlatform), assets.X_UNIT * MathUtils.random(1f, 2f), assets);
 				platforms.add(newPlatform);
 				brokenGenerated = true;
 			} else {
-				newPlatform = new StaticPlatform(x, y, new Sprite(assets.platform), 48 * MathUtils.random(1f, 2f));
+				newPlatform = new StaticPlatform(x, y, new Sprite(assets.platform), assets.X_UNIT * MathUtils.random(1f, 2f));
 				platforms.add(newPlatform);			
 			}
 			

@@ -39,40 +39,40 @@ public class MediumGameLoop extends GameLoop {
 		boolean prevGenerated = false;
 		boolean brokenGenerated = false;
 		// Rows are 84 units apart across 42 * 150 = 6300 units, so at most 75 rows per call.
-		while (startPoint < initialStartPoint + (42 * 150)) {
+		while (startPoint < initialStartPoint + (assets.Y_UNIT * 150)) {
 			// A 20% gap may follow only a static row, because special platforms skip setting
 			// prevGenerated. After any broken platform in this call, no gaps occur.
 			if ((MathUtils.random() > 0.8) && prevGenerated && !brokenGenerated) {
 				prevGenerated = false;
 				generatePoint = startPoint;
-				startPoint += 42 * 2;
+				startPoint += assets.Y_UNIT * 2;
 				continue;
 			}
 			// x is a multiple of 48 from 0 to 432.
-			float x = 48 * MathUtils.random(0, 9);
+			float x = assets.X_UNIT * MathUtils.random(0, 9);
 			float platformType = MathUtils.random();
 
 			// Odds: flag about 1%, moving 25%, broken 19%, static 55%. Widths range from 48 to
 			// 144.
 			if (platformType > 0.99) {
-				platforms.add(new FlagPlatform(x, startPoint, new Sprite(assets.flagPlatform), 48 * MathUtils.random(1f, 3f)));
+				platforms.add(new FlagPlatform(x, startPoint, new Sprite(assets.flagPlatform), assets.X_UNIT * MathUtils.random(1f, 3f)));
 			} else if (platformType >= 0.74f && platformType < 0.99f) {
-				platforms.add(new MovingPlatform(x, startPoint, new Sprite(assets.platform), 48 * MathUtils.random(1f, 3f), MathUtils.random(150, 250), camera));
+				platforms.add(new MovingPlatform(x, startPoint, new Sprite(assets.platform), assets.X_UNIT * MathUtils.random(1f, 3f), MathUtils.random(150, 250), camera));
 			} else if (platformType >= 0.55f && platformType < 0.74f) {
-				platforms.add(new BrokenPlatform(x, startPoint, new Sprite(assets.brokenPlatform), 48 * MathUtils.random(1f, 3f), assets));
+				platforms.add(new BrokenPlatform(x, startPoint, new Sprite(assets.brokenPlatform), assets.X_UNIT * MathUtils.random(1f, 3f), assets));
 				brokenGenerated = true;
 			} else {
-				platforms.add(new StaticPlatform(x, startPoint, new Sprite(assets.platform), 48 * MathUtils.random(1f, 3f)));
+				platforms.add(new StaticPlatform(x, startPoint, new Sprite(assets.platform), assets.X_UNIT * MathUtils.random(1f, 3f)));
 			}
 			Platform newPlatform = platforms.get(platforms.size() - 1);
 			// Narrows the platform 10.5 units at a time until its right edge is inside the view.
 			while (newPlatform.position.x + newPlatform.sprite.getWidth() >= (camera.position.x + (camera.viewportWidth / 2))) {
-				newPlatform.setWidth(newPlatform.sprite.getWidth() - (42f / 4));
+				newPlatform.setWidth(newPlatform.sprite.getWidth() - (assets.Y_UNIT / 4));
 			}
 			// Only static platforms go on to carry a terrorist or an item.
 			if ((newPlatform instanceof MovingPlatform) || (newPlatform instanceof FlagPlatform) || (newPlatform instanceof BrokenPlatform)) {
 				generatePoint = startPoint;
-				startPoint += 42 * 2;
+				startPoint += assets.Y_UNIT * 2;
 				continue;
 			}
 
@@ -94,7 +94,7 @@ public class MediumGameLoop extends GameLoop {
 			} else if (tentativeEnemyGen >= 0.75f && tentativeEnemyGen < 0.8f) {
 				float keyX = x + platforms.get(platforms.size() - 1).getSprite().getWidth() / 2 - assets.key.getWidth() / 2;
 				if (keyX + assets.key.getWidth() < (camera.position.x + (camera.viewportWidth / 2))) {
-					keys.add(new Key(keyX, startPoint + (42 * 1.5f), new Sprite(assets.key)));
+					keys.add(new Key(keyX, startPoint + (assets.Y_UNIT * 1.5f), new Sprite(assets.key)));
 				}
 			} else if (tentativeEnemyGen >= 0.7f && tentativeEnemyGen < 0.75f) {
 				// POWs are capped at the keys on the field plus the keys Sam holds.
@@ -107,13 +107,13 @@ public class MediumGameLoop extends GameLoop {
 			} else if (tentativeEnemyGen >= 0.685f && tentativeEnemyGen < 0.7f) {
 				float vestX = x + platforms.get(platforms.size() - 1).getSprite().getWidth() / 2 - assets.bulletproofVest.getWidth() / 2;
 				if (vestX + assets.bulletproofVest.getWidth() < (camera.position.x + (camera.viewportWidth / 2))) {
-					bulletproofVests.add(new BulletproofVest(vestX, startPoint + assets.platform.getHeight() + 42, new Sprite(assets.bulletproofVest)));
+					bulletproofVests.add(new BulletproofVest(vestX, startPoint + assets.platform.getHeight() + assets.Y_UNIT, new Sprite(assets.bulletproofVest)));
 				}
 			}
 
 			prevGenerated = true;
 			generatePoint = startPoint;
-			startPoint += 42 * 2;
+			startPoint += assets.Y_UNIT * 2;
 		}
 	}
 

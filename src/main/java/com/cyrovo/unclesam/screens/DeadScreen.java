@@ -125,19 +125,19 @@ public class DeadScreen implements Screen
                 camera.viewportHeight / 2f - this.scoreSprite.getHeight());
         // Labels are stacked 126 units (three 42-unit rows) apart below the score label.
         this.powsSavedSprite.setPosition(camera.position.x - this.powsSavedSprite.getWidth() / 2f, this.scoreSprite
-                .getY() - (42f * 3));
+                .getY() - (assets.Y_UNIT * 3));
         this.killsSprite.setPosition(camera.position.x - this.killsSprite.getWidth() / 2f, this.powsSavedSprite.getY() -
-                (42f * 3));
+                (assets.Y_UNIT * 3));
         this.mainMenu.setPosition(camera.position.x - this.mainMenu.getWidth() / 2f, camera.position.y -
-                camera.viewportHeight / 2f + 42f);
+                camera.viewportHeight / 2f + assets.Y_UNIT);
         // Play again sits directly above main menu, which is 42 units above the bottom edge.
         this.playAgain.setPosition(camera.position.x - this.playAgain.getWidth() / 2f, this.mainMenu.getY() +
                 this.playAgain.getHeight());
         // The share buttons sit above play again, offset 120 and then a further 108 units to the
         // right.
-        this.facebook.setPosition(this.playAgain.getX() + (48f * 2.5f), this.playAgain.getY() + this
+        this.facebook.setPosition(this.playAgain.getX() + (assets.X_UNIT * 2.5f), this.playAgain.getY() + this
                 .playAgain.getHeight());
-        this.twitter.setPosition(this.facebook.getX() + (48f * 2.25f), this.facebook.getY());
+        this.twitter.setPosition(this.facebook.getX() + (assets.X_UNIT * 2.25f), this.facebook.getY());
 
         Gdx.input.setInputProcessor(new DSInputProcessor(this.assets, uncleSamGame, this.playAgain, this.mainMenu,
                 this.facebook, this.twitter, this.camera, difficulty, requestHandler, this.mySQL, score));
@@ -926,14 +926,14 @@ public class DeadScreen implements Screen
         this.scoreSprite.draw(this.spriteBatch);
         // Each value is centred on the camera's x and drawn 10.5 units above its label's bottom.
         this.font.draw(this.spriteBatch, "" + this.score, this.camera.position.x - this.font.getBounds("" + this.score).width / 2f,
-                this.scoreSprite.getY() + (42f / 4));
+                this.scoreSprite.getY() + (assets.Y_UNIT / 4));
         this.powsSavedSprite.draw(this.spriteBatch);
         this.font.draw(this.spriteBatch, "" + this.powsSaved, this.camera.position.x - this.font.getBounds("" + this.powsSaved).width /
-                2f, this.powsSavedSprite.getY() + (42f / 4));
+                2f, this.powsSavedSprite.getY() + (assets.Y_UNIT / 4));
         this.killsSprite.draw(this.spriteBatch);
         this.font.draw(this.spriteBatch, "" + this.kills, this.camera.position.x - this.font.getBounds("" + this.kills).width /
                         2f,
-                this.killsSprite.getY() + (42f / 4));
+                this.killsSprite.getY() + (assets.Y_UNIT / 4));
         this.playAgain.draw(this.spriteBatch);
         this.mainMenu.draw(this.spriteBatch);
         this.facebook.draw(this.spriteBatch);

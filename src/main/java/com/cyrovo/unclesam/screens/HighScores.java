@@ -77,15 +77,15 @@ public class HighScores implements Screen {
 		easy.setSize(easy.getHeight(), easy.getWidth());
 		// The top edge sits 52.5 units (42 * 1.25) above the viewport top, and each label below
 		// overlaps the one above by the same amount.
-		easy.setPosition(camera.position.x - (camera.viewportWidth / 2), camera.position.y + (camera.viewportHeight / 2) - easy.getHeight() + (42 * 1.25f));
+		easy.setPosition(camera.position.x - (camera.viewportWidth / 2), camera.position.y + (camera.viewportHeight / 2) - easy.getHeight() + (assets.Y_UNIT * 1.25f));
 		
 		medium.rotate90(false);
 		medium.setSize(medium.getHeight(), medium.getWidth());
-		medium.setPosition(camera.position.x - (camera.viewportWidth / 2), easy.getY() - medium.getHeight() + (42 * 1.25f));
+		medium.setPosition(camera.position.x - (camera.viewportWidth / 2), easy.getY() - medium.getHeight() + (assets.Y_UNIT * 1.25f));
 		
 		hard.rotate90(false);
 		hard.setSize(hard.getHeight(), hard.getWidth());
-		hard.setPosition(camera.position.x - (camera.viewportWidth / 2), medium.getY() - hard.getHeight() + (42 * 1f));
+		hard.setPosition(camera.position.x - (camera.viewportWidth / 2), medium.getY() - hard.getHeight() + (assets.Y_UNIT * 1f));
 		
 		Gdx.input.setInputProcessor(new HSInputProcessor(assets, game, requestHandler, mySQL));
 		highscores = Gdx.app.getPreferences("unclesam-highscores");
@@ -249,21 +249,21 @@ public class HighScores implements Screen {
 		
 		// The first row's top edge is 21 units below the viewport top, and each row steps down by
 		// its text height plus 10.
-		float offset = camera.position.y + (camera.viewportHeight / 2) - 42f / 2;
+		float offset = camera.position.y + (camera.viewportHeight / 2) - assets.Y_UNIT / 2;
 		// Walks from the last index so the highest score is drawn first. Names and scores share
 		// indices.
 		for (int i = easyNames.size() - 1; i >= 0; i--) {
 			font.draw(spriteBatch, easyNames.get(i) + ": " + easyScores.get(i), easy.getX() + easy.getWidth(), offset);
 			offset -= font.getBounds(easyNames.get(i) + ": " + easyScores.get(i)).height + 10;
 		}
-		offset = medium.getY() + medium.getHeight() - (42f / 2);
+		offset = medium.getY() + medium.getHeight() - (assets.Y_UNIT / 2);
 		for (int i = mediumNames.size() - 1; i >= 0; i--) {
 			font.draw(spriteBatch, mediumNames.get(i) + ": " + mediumScores.get(i), medium.getX() + medium.getWidth(), offset);
 			offset -= font.getBounds(mediumNames.get(i) + ": " + mediumScores.get(i)).height + 10;
 		}
 		// The hard list starts 58.8 units (42 * 1.4) below its label's top, not 21 like the other
 		// two lists.
-		offset = hard.getY() + hard.getHeight() - (42 * 1.4f);
+		offset = hard.getY() + hard.getHeight() - (assets.Y_UNIT * 1.4f);
 		for (int i = hardNames.size() - 1; i >= 0; i--) {
 			font.draw(spriteBatch, hardNames.get(i) + ": " + hardScores.get(i), hard.getX() + hard.getWidth(), offset);
 			offset -= font.getBounds(hardNames.get(i) + ": " + hardScores.get(i)).height + 10;

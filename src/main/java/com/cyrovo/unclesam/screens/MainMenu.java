@@ -52,13 +52,13 @@ public class MainMenu implements Screen {
 		
 		start = new Sprite(assets.start);
 		// Each button's bottom-left corner is 84 units (42 * 2) below the previous one's.
-		start.setPosition(240 - start.getWidth() / 2, title.getY() - (42 * 2));
+		start.setPosition(240 - start.getWidth() / 2, title.getY() - (assets.Y_UNIT * 2));
 		
 		highscores = new Sprite(assets.highscores);
-		highscores.setPosition(240 - highscores.getWidth() / 2, start.getY() - (42 * 2));
+		highscores.setPosition(240 - highscores.getWidth() / 2, start.getY() - (assets.Y_UNIT * 2));
 		
 		help = new Sprite(assets.help);
-		help.setPosition(240 - help.getWidth() / 2, highscores.getY() - (42 * 2));
+		help.setPosition(240 - help.getWidth() / 2, highscores.getY() - (assets.Y_UNIT * 2));
 		
 		sound = new Sprite(assets.sound);
 		sound.setPosition(camera.position.x + (camera.viewportWidth / 2) - sound.getWidth(), camera.position.y - (camera.viewportHeight / 2));
@@ -99,7 +99,7 @@ public class MainMenu implements Screen {
 		}
 		// The credit is inset 9.6 units (48 / 5) from the bottom-left corner. Text is drawn
 		// downward from y, so adding its height keeps it above the edge.
-		font.draw(spriteBatch, "In-game music by Alex Morgan", background.getX() + 48f / 5, background.getY() + font.getBounds("In-game music by Alex Morgan").height + (48f / 5));
+		font.draw(spriteBatch, "In-game music by Alex Morgan", background.getX() + assets.X_UNIT / 5, background.getY() + font.getBounds("In-game music by Alex Morgan").height + (assets.X_UNIT / 5));
 		spriteBatch.end();
 	}
 

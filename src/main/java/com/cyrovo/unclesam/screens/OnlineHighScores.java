@@ -111,12 +111,12 @@ public class OnlineHighScores implements Screen
 			
 			// Set position of buttons
 			easy.setPosition(
-				camera.position.x - camera.viewportWidth / 2 - 48,
+				camera.position.x - camera.viewportWidth / 2 - assets.X_UNIT,
 				camera.position.y + camera.viewportHeight / 2 -
 					easy.getHeight()
 			);
 			medium.setPosition(
-				easy.getX() + medium.getWidth() + 48,
+				easy.getX() + medium.getWidth() + assets.X_UNIT,
 				camera.position.y + camera.viewportHeight / 2 -
 					medium.getHeight()
 			);
@@ -304,7 +304,7 @@ public class OnlineHighScores implements Screen
 				// Walks from the end so the highest score is drawn first under the button. Each
 				// row moves down by the text height plus 10.
 				for (i = easyNames.size() - 1; i >= 0; i--) {
-					font.draw(spriteBatch, easyNames.get(i) + ": " + easyScores.get(i), easy.getX() + 1.4f * 48, easyY);
+					font.draw(spriteBatch, easyNames.get(i) + ": " + easyScores.get(i), easy.getX() + 1.4f * assets.X_UNIT, easyY);
 					easyY -= font.getBounds(easyNames.get(i) + ": " + easyScores.get(i)).height + 10;
 				}
 				
@@ -312,13 +312,13 @@ public class OnlineHighScores implements Screen
 				for (i = mediumNames.size() - 1; i >= 0; i--) {
 					// The x offset from the button differs per column: 1.4, 0.25 and 1.25 times
 					// 48.
-					font.draw(spriteBatch, mediumNames.get(i) + ": " + mediumScores.get(i), medium.getX() + 0.25f * 48, mediumY);
+					font.draw(spriteBatch, mediumNames.get(i) + ": " + mediumScores.get(i), medium.getX() + 0.25f * assets.X_UNIT, mediumY);
 					mediumY -= font.getBounds(mediumNames.get(i) + ": " + mediumScores.get(i)).height + 10;
 				}
 				
 				hardY = hard.getY();
 				for (i = hardNames.size() - 1; i >= 0; i--) {
-					font.draw(spriteBatch, hardNames.get(i) + ": " + hardScores.get(i), hard.getX() + 1.25f * 48, hardY);
+					font.draw(spriteBatch, hardNames.get(i) + ": " + hardScores.get(i), hard.getX() + 1.25f * assets.X_UNIT, hardY);
 					hardY -= font.getBounds(hardNames.get(i) + ": " + hardScores.get(i)).height + 10;
 				}
 			}

@@ -71,7 +71,7 @@ public class SelectMode implements Screen
 		easy.setPosition(
 			camera.position.x - easy.getWidth() / 2,
 			chooseDifficulty.getY() - easy.getHeight() -
-				2 * 42
+				2 * assets.Y_UNIT
 		);
 		// Medium sits directly under easy with no gap, and hard directly under medium. Only easy
 		// is spaced 2 * 42 below the title.

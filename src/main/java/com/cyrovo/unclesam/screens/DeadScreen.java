@@ -942,7 +942,7 @@ public class DeadScreen implements Screen
     }
 
     @Override
-    public void resize(int i, int i2)
+    public void resize(int width, int height)
     {
 
     }

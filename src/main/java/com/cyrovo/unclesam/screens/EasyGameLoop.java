@@ -22,8 +22,8 @@ import com.cyrovo.unclesam.gameobjects.UncleSam;
  */
 public class EasyGameLoop extends GameLoop {
 	
-public EasyGameLoop(Assets assets, UncleSamGame game, IActivityRequestHandler requestHandler, MySQLConnection a_mySQL) {
-		super(assets, game, requestHandler, a_mySQL);
+public EasyGameLoop(Assets assets, UncleSamGame game, IActivityRequestHandler requestHandler, MySQLConnection mySQL) {
+		super(assets, game, requestHandler, mySQL);
 	}
 
 	@Override

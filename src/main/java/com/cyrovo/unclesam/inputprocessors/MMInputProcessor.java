@@ -24,7 +24,7 @@ public class MMInputProcessor implements InputProcessor {
 	private Assets assets;
 	private OrthographicCamera camera;
 	private UncleSamGame game;
-	private Rectangle startBox, highscoresBox, helpBox, sound;
+	private Rectangle startBox, highscoresBox, helpBox, soundBox;
 	private Vector3 touchPoint;
 	private Music music;
     private IActivityRequestHandler requestHandler;
@@ -55,7 +55,7 @@ public class MMInputProcessor implements InputProcessor {
 		startBox = new Rectangle(startButton.getBoundingRectangle());
 		highscoresBox = new Rectangle(highscoresButton.getBoundingRectangle());
 		helpBox = new Rectangle(helpButton.getBoundingRectangle());
-		this.sound = new Rectangle(sound.getBoundingRectangle());
+		soundBox = new Rectangle(sound.getBoundingRectangle());
 
 		touchPoint = new Vector3(0.0f, 0.0f, 0.0f);
 		this.music = music;
@@ -113,7 +113,7 @@ public class MMInputProcessor implements InputProcessor {
 			game.currentScreen = new HelpScreen(assets, game, requestHandler, mySQL);
 			return true;
 
-		} else if (sound.contains(touchPoint.x, touchPoint.y)) {
+		} else if (soundBox.contains(touchPoint.x, touchPoint.y)) {
             // Flips the sound state on each tap of the icon.
             if (soundOn) {
                 soundOn = false;

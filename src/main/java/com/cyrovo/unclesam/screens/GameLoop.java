@@ -109,7 +109,7 @@ public abstract class GameLoop implements Screen {
         spriteBatch = new SpriteBatch();
         // The world is always 480 units wide, and its height follows the screen's aspect ratio.
         // For example, an 800x480 screen gives a ratio of 1.667 and a height of 288.
-        float ratio = (float) Gdx.graphics.getWidth() / (float) Gdx.graphics.getHeight();
+        float ratio = (float) Gdx.graphics.getWidth() / Gdx.graphics.getHeight();
         float w = 480, h = 480 / ratio;
         camera = new OrthographicCamera(w, h);
         camera.position.set(camera.viewportWidth / 2, 212, 0);

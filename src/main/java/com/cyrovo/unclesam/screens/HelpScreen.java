@@ -37,7 +37,7 @@ public class HelpScreen implements Screen {
 		
 		// The width is fixed at 480 units and the height follows the screen's aspect ratio. For
 		// example, 800x480 gives 1.667, so the height is 288.
-		float aspectRatio = (float)Gdx.graphics.getWidth()/(float)Gdx.graphics.getHeight();
+		float aspectRatio = (float)Gdx.graphics.getWidth()/Gdx.graphics.getHeight();
 		float scaledHeight = 480/aspectRatio;
 		camera = new OrthographicCamera(480, scaledHeight);
 		// Centring on half the viewport puts world coordinate 0,0 at the bottom-left corner.

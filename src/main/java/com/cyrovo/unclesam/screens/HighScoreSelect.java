@@ -24,7 +24,7 @@ public class HighScoreSelect implements Screen {
 		background = new Sprite(assets.background);
 		
 		// The width is fixed at 480 and the height follows the screen's aspect ratio.
-		float aspectRatio = (float)Gdx.graphics.getWidth()/(float)Gdx.graphics.getHeight();
+		float aspectRatio = (float)Gdx.graphics.getWidth()/Gdx.graphics.getHeight();
 		float scaledHeight = 480/aspectRatio;
 		camera = new OrthographicCamera(480, scaledHeight);
 		// The camera centre is fixed at y = 212, the same height Sam starts at in HardGameLoop.

@@ -88,7 +88,7 @@ public class OnlineHighScores implements Screen
 			
 			// Calculate the camera parameters
 			float aspectRatio = (float)Gdx.graphics.getWidth()/
-				(float)Gdx.graphics.getHeight();
+				Gdx.graphics.getHeight();
 			// Fixes the world width at 480 and scales the height to the screen, e.g. 800x480 gives
 			// 480 / 1.667 = 288.
 			float adjustedHeight = 480 / aspectRatio;

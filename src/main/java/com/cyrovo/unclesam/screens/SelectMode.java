@@ -40,7 +40,7 @@ public class SelectMode implements Screen
 		
 		// Calculate the camera parameters
 		float aspectRatio = (float)Gdx.graphics.getWidth()/
-			(float)Gdx.graphics.getHeight();
+			Gdx.graphics.getHeight();
 		// World width is fixed at 480 and the height follows the screen's aspect ratio, e.g.
 		// 800x480 gives 288.
 		float adjustedHeight = 480 / aspectRatio;
